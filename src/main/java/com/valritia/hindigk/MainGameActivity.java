@@ -186,15 +186,16 @@ public class MainGameActivity extends AppCompatActivity {
             LEVEL = " Easy ";
         }
 
-        lastQue = choudhry.getLastQue(LEVEL);
-
         list = triviaQuizHelper.getQuestions(LEVEL);
+
+        // Read after getQuestions, which sets the count back to 0 past the level's last row.
+        lastQue = choudhry.getLastQue(LEVEL);
         // Throws if the level has no questions.
         currentQuestion = list.get(qid);
 
         // Runs 22 s with 1 s ticks while timeValue counts down from 20. Ticks show 20 to 0, and
         // the tick sound plays from 5 down. The tick after 0 sets "time up" and locks the buttons.
-        // Once timeValue drops below -2, the round ends through onFinish.
+        // Once timeValue drops below -2, the timer stops and the round ends once through onFinish.
         countDownTimer = new CountDownTimer(22000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -213,6 +214,7 @@ public class MainGameActivity extends AppCompatActivity {
                 }
 
                 if (timeValue < -2) {
+                    cancel();
                     onFinish();
                 }
 
@@ -395,15 +397,15 @@ public class MainGameActivity extends AppCompatActivity {
     }
 
     /**
-     * Wrong answer. After 1.5 s, a life is offered if one is left and qid is below 19. Otherwise
-     * the game ends as "lose".
+     * Wrong answer. After 1.5 s, a life is offered if one is left and a next question exists.
+     * Otherwise the game ends as "lose".
      */
     public void gameLostPlayAgain() {
         handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                if (life_remain >= 1 && qid < 19) {
+                if (life_remain >= 1 && qid < list.size() - 1) {
                     lifeDialog();
                 } else {
                     ShowAds("lose");
@@ -511,7 +513,7 @@ public class MainGameActivity extends AppCompatActivity {
                 life_remain--;
                 choudhry.setLife(life_remain);
                 life_count.setText("" + life_remain);
-                // The caller allows this only when qid is below 19.
+                // The caller allows this only while a next question exists.
                 qid++;
                 currentQuestion = list.get(qid);
                 updateQueAndOptions();

@@ -25,7 +25,7 @@ import java.util.List;
  */
 class TriviaQuizHelper extends SQLiteOpenHelper {
     private static final String DB_PATH_SUFFIX = "/databases/";
-    public String DATABASE_PATH = "/data/data/" + this.getClass().getPackage() + "/databases/";
+    public String DATABASE_PATH = "/data/data/" + this.getClass().getPackage().getName() + "/databases/";
     private SQLiteDatabase myDataBase;
     String TAG = this.getClass().getName();
     private Context context;
