@@ -190,6 +190,7 @@ public class MainGameActivity extends AppCompatActivity {
 
         // Read after getQuestions, which sets the count back to 0 past the level's last row.
         lastQue = choudhry.getLastQue(LEVEL);
+
         // Throws if the level has no questions.
         currentQuestion = list.get(qid);
 
