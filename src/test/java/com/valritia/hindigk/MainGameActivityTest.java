@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.widget.Button;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -51,7 +51,8 @@ public class MainGameActivityTest {
     }
 
     private static String lastLog() {
-        return ShadowLog.getLogsForTag("FlurryAgent").get(ShadowLog.getLogsForTag("FlurryAgent").size() - 1).msg;
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FlurryAgent");
+        return logs.get(logs.size() - 1).msg;
     }
 
     private static void answerRightUpToTheLast(MainGameActivity game) {
@@ -192,8 +193,9 @@ public class MainGameActivityTest {
         for (String[] reason : titles) {
             game.finalDialog(reason[0]);
             assertEquals(reason[1], text(R.id.dilog_title));
-            assertEquals("event GAME_OVER", lastLog().substring(0, 15));
-            assertTrue(lastLog().contains("Que_no=0") && lastLog().contains("LEVEL= Easy ") && lastLog().contains("REASON=" + reason[0]));
+            String event = lastLog();
+            assertEquals("event GAME_OVER", event.substring(0, 15));
+            assertTrue(event.contains("Que_no=0") && event.contains("LEVEL= Easy ") && event.contains("REASON=" + reason[0]));
             LottieAnimationView animation = ShadowDialog.getLatestDialog().findViewById(R.id.animation_view);
             for (int i = 0; i < 100 && animation.getComposition() == null; i++) {
                 Thread.sleep(20);
