@@ -74,6 +74,7 @@ public class MainGameActivity extends AppCompatActivity {
     int lastQue = 0;
 
     int coinatBegun = 0;
+    boolean isGameOver = false;
 
     private Typeface hb;
 
@@ -427,12 +428,15 @@ public class MainGameActivity extends AppCompatActivity {
 
     /**
      * start() restarts the full 22 s, but timeValue keeps its value. The display resumes from
-     * where it stopped. Example: paused at 12, it resumes at 12.
+     * where it stopped. Example: paused at 12, it resumes at 12. Once the game has ended, for
+     * example behind its ad, the countdown stays stopped.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        countDownTimer.start();
+        if (!isGameOver) {
+            countDownTimer.start();
+        }
     }
 
     @Override
@@ -453,6 +457,12 @@ public class MainGameActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timerSound.release();
     }
 
     /**
@@ -687,6 +697,7 @@ public class MainGameActivity extends AppCompatActivity {
      * close. Otherwise it opens at once.
      */
     public void ShowAds(String tag) {
+        isGameOver = true;
         if (fullScreenAd.isLoaded()) {
             choudhry.setReason(tag);
             fullScreenAd.show();

@@ -25,6 +25,7 @@ public class SplashActivity extends AppCompatActivity {
     private String TAG = "Splash";
     private boolean isResultRead = false;
     private boolean isWait = false;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activty_splash);
         DATABASE_PATH = "/data/data/" + this.getPackageName() + DB_PATH_SUFFIX;
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(isStoragePermissionGranted()){
@@ -72,6 +73,7 @@ public class SplashActivity extends AppCompatActivity {
 
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG,"Permission is granted1");
+                isResultRead = true;
                 return true;
             } else {
 
@@ -97,6 +99,7 @@ public class SplashActivity extends AppCompatActivity {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 Log.v(TAG,"Permission is granted2");
+                isResultWrite = true;
                 return true;
             } else {
 
@@ -116,8 +119,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions,  grantResults);
         Log.e(TAG, "OnResult: " + requestCode);
 
-        // The flags record that a result arrived, not that it was granted. HomeScreen opens once
-        // both have come back, whatever the user chose.
+        // The flags record that a permission was already held or that its result arrived, not that
+        // it was granted. HomeScreen opens once both are set, whatever the user chose.
         switch (requestCode){
             case 2:
                 isResultWrite=true; break;
@@ -129,6 +132,12 @@ public class SplashActivity extends AppCompatActivity {
             Log.e(TAG,"result true");
             CallHome();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void CallHome() {

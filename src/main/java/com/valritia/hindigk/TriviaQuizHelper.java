@@ -244,6 +244,7 @@ class TriviaQuizHelper extends SQLiteOpenHelper {
 
             // start again from the first question of this level
             cc.setLastQue(0,level);
+            cursor.close();
 
             query =  "SELECT  * FROM " + TABLE_NAME +" WHERE level = ?"+ " limit "+0+", 20";
            cursor = myDataBase.rawQuery(query, new String[]{String.valueOf(level)});

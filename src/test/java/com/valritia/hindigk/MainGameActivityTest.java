@@ -253,10 +253,16 @@ public class MainGameActivityTest {
 
     @Test
     public void withAnAdLoadedTheReasonIsStoredForTheDialogAndWithoutOneItOpensAtOnce() {
-        MainGameActivity game = Quiz.start(" Easy ").get();
+        ActivityController<MainGameActivity> controller = Quiz.start(" Easy ");
+        MainGameActivity game = controller.get();
         game.ShowAds("quit");
         assertEquals("quit", game.choudhry.getReason());
         assertEquals(game.getString(R.string.seeyou) + " ", text(R.id.dilog_title));
+
+        // A real ad covers the game screen; coming back to it must not restart the countdown.
+        controller.pause().stop().restart().start().resume();
+        Quiz.idle(30000);
+        assertEquals(1, gameOvers());
 
         game.ShowAds("lose");
         assertEquals("quit", game.choudhry.getReason());

@@ -53,7 +53,7 @@ public class StartTest {
     }
 
     @Test
-    public void withoutPermissionsBothAreRequestedAndHomeOpensOnceBothAnswered() {
+    public void missingPermissionsAreRequestedAndHomeOpensOnceTheyAreAnswered() {
         SplashActivity splash = launch();
         IntentForResult write = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(2, write.requestCode);
@@ -69,6 +69,14 @@ public class StartTest {
         splash.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(HomeScreen.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // With WRITE already held, only READ is requested, and its answer alone opens HomeScreen.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        splash = launch();
+        assertEquals(3, shadowOf(splash).getNextStartedActivityForResult().requestCode);
+        splash.onRequestPermissionsResult(3, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(splash.isFinishing());
     }
 
     @Test
