@@ -92,7 +92,6 @@ public class MainGameActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_game_main);
 
-        String k = getString(R.string.flurry_key);
         new FlurryAgent.Builder()
                 .withLogEnabled(true)
                 .withLogLevel(Log.ERROR)
@@ -104,7 +103,7 @@ public class MainGameActivity extends AppCompatActivity {
                 })
                 .withCaptureUncaughtExceptions(true)
                 .withContinueSessionMillis(10000)
-                .build(this, k);
+                .build(this, getString(R.string.flurry_key));
 
         //view declaration
         questionText = findViewById(R.id.triviaQuestion);
@@ -202,7 +201,7 @@ public class MainGameActivity extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (timeValue >= 0) {
-                    timeText.setText("" + String.valueOf(timeValue));
+                    timeText.setText(String.valueOf(timeValue));
                     if (timeValue < 6) {
                         timerSound.start();
                     }
@@ -255,15 +254,15 @@ public class MainGameActivity extends AppCompatActivity {
         // The shuffled order is written back into the question, so getOptA to getOptD always match
         // buttons A to D. The answer check compares text, not position.
         Collections.shuffle(options);
-        currentQuestion.setOptA(options.get(0).toString());
-        currentQuestion.setOptB(options.get(1).toString());
-        currentQuestion.setOptC(options.get(2).toString());
-        currentQuestion.setOptD(options.get(3).toString());
+        currentQuestion.setOptA(options.get(0));
+        currentQuestion.setOptB(options.get(1));
+        currentQuestion.setOptC(options.get(2));
+        currentQuestion.setOptD(options.get(3));
 
-        buttonA.setText(options.get(0).toString());
-        buttonB.setText(options.get(1).toString());
-        buttonC.setText(options.get(2).toString());
-        buttonD.setText(options.get(3).toString());
+        buttonA.setText(options.get(0));
+        buttonB.setText(options.get(1));
+        buttonC.setText(options.get(2));
+        buttonD.setText(options.get(3));
 
         que_count.setText("Que: " + (qid + 1) + "/" + list.size() + " ");
 
@@ -507,9 +506,9 @@ public class MainGameActivity extends AppCompatActivity {
         Button button;
         Button buttonquit;
         dialog.show();
-        instructionText = (TextView) dialog.findViewById(R.id.correctText);
-        button = (Button) dialog.findViewById(R.id.dialogNext);
-        buttonquit = (Button) dialog.findViewById(R.id.dialogquit);
+        instructionText = dialog.findViewById(R.id.correctText);
+        button = dialog.findViewById(R.id.dialogNext);
+        buttonquit = dialog.findViewById(R.id.dialogquit);
 
         instructionText.setTypeface(sb);
         button.setTypeface(sb);
@@ -567,9 +566,9 @@ public class MainGameActivity extends AppCompatActivity {
 
         dialog.show();
 
-        instructionText1 = (TextView) dialog.findViewById(R.id.correctText);
-        button1 = (Button) dialog.findViewById(R.id.dialogNext);
-        buttonquit1 = (Button) dialog.findViewById(R.id.dialogquit);
+        instructionText1 = dialog.findViewById(R.id.correctText);
+        button1 = dialog.findViewById(R.id.dialogNext);
+        buttonquit1 = dialog.findViewById(R.id.dialogquit);
 
         instructionText1.setTypeface(sb);
         button1.setTypeface(sb);
@@ -621,10 +620,10 @@ public class MainGameActivity extends AppCompatActivity {
 
         dialogCorrect.show();
 
-        button2 = (Button) dialogCorrect.findViewById(R.id.platygaianbutton);
-        instructionText2 = (TextView) dialogCorrect.findViewById(R.id.instruction);
-        dilog_title = (TextView) dialogCorrect.findViewById(R.id.dilog_title);
-        coinEarn = (TextView) dialogCorrect.findViewById(R.id.coinEarn);
+        button2 = dialogCorrect.findViewById(R.id.platygaianbutton);
+        instructionText2 = dialogCorrect.findViewById(R.id.instruction);
+        dilog_title = dialogCorrect.findViewById(R.id.dilog_title);
+        coinEarn = dialogCorrect.findViewById(R.id.coinEarn);
 
         // Example: 500 coins at start and 300 now gives -300 + 500... that is, -200, shown as
         // "lose: 200".
@@ -635,7 +634,7 @@ public class MainGameActivity extends AppCompatActivity {
             coinEarn.setText("You have lose: " + coin * -1 + " Gold Coin ");
         }
 
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) dialogCorrect.findViewById(R.id.animation_view);
+        LottieAnimationView lottieAnimationView = dialogCorrect.findViewById(R.id.animation_view);
 
         Map<String, String> articleParams = new HashMap<String, String>();
         // Zero-based index of the question reached.
@@ -653,8 +652,7 @@ public class MainGameActivity extends AppCompatActivity {
         Window window1 = dialogCorrect.getWindow();
 
         if (window1 != null) {
-            ColorDrawable cd = new ColorDrawable(0);
-            window1.setBackgroundDrawable(cd);
+            window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
 
