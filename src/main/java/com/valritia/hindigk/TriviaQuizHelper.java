@@ -25,7 +25,7 @@ import java.util.List;
  */
 class TriviaQuizHelper extends SQLiteOpenHelper {
     private static final String DB_PATH_SUFFIX = "/databases/";
-    public String DATABASE_PATH = "/data/data/" + this.getClass().getPackage().getName() + "/databases/";
+    public String DATABASE_PATH = "/data/data/" + this.getClass().getPackage().getName() + DB_PATH_SUFFIX;
     private SQLiteDatabase myDataBase;
     String TAG = this.getClass().getName();
     private Context context;
@@ -229,14 +229,14 @@ class TriviaQuizHelper extends SQLiteOpenHelper {
 
         List<TriviaQuestion> allQuestions = new ArrayList<>();
         ChachaChoudhry cc = new ChachaChoudhry((MainGameActivity) context);
-        int k = cc.getLastQue(level);
+        int offset = cc.getLastQue(level);
         myDataBase = this.openDatabase();
-        String query = "SELECT  * FROM " + TABLE_NAME +" WHERE level = ?"+ " limit "+k+", 20";
+        String query = "SELECT  * FROM " + TABLE_NAME +" WHERE level = ?"+ " limit "+offset+", 20";
 
         Log.e(TAG,""+query);
 
         myDataBase.beginTransaction();
-         Cursor cursor = myDataBase.rawQuery(query, new String[]{String.valueOf(level)});
+         Cursor cursor = myDataBase.rawQuery(query, new String[]{level});
 
         // Past the last row of the level, the stored offset is reset to 0 and the first page is
         // read again, so a level never returns an empty list unless it has no rows at all.
@@ -247,7 +247,7 @@ class TriviaQuizHelper extends SQLiteOpenHelper {
             cursor.close();
 
             query =  "SELECT  * FROM " + TABLE_NAME +" WHERE level = ?"+ " limit "+0+", 20";
-           cursor = myDataBase.rawQuery(query, new String[]{String.valueOf(level)});
+           cursor = myDataBase.rawQuery(query, new String[]{level});
     }
         while (cursor.moveToNext()) {
             TriviaQuestion question = new TriviaQuestion();
@@ -342,10 +342,10 @@ class TriviaQuizHelper extends SQLiteOpenHelper {
         InputStream myInput = context.getAssets().open(DB_NAME);
 
         // This reassigns the field, so later openDatabase calls use the directory chosen here.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
              DATABASE_PATH =context.getApplicationInfo().dataDir+DB_PATH_SUFFIX;
         } else {
-            DATABASE_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+            DATABASE_PATH = "/data/data/" + context.getPackageName() + DB_PATH_SUFFIX;
 
         }
 
