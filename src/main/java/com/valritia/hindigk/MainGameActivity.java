@@ -625,8 +625,7 @@ public class MainGameActivity extends AppCompatActivity {
         dilog_title = dialogCorrect.findViewById(R.id.dilog_title);
         coinEarn = dialogCorrect.findViewById(R.id.coinEarn);
 
-        // Example: 500 coins at start and 300 now gives -300 + 500... that is, -200, shown as
-        // "lose: 200".
+        // Example: 500 coins at start and 300 now gives 300 - 500 = -200, shown as "lose: 200".
         int coin = choudhry.getCoin() - coinatBegun;
         if (coin >= 0) {
             coinEarn.setText("You have Earn: " + coin + " Gold Coin ");
